@@ -1,0 +1,18 @@
+package com.basic.photoeditor.services4;
+
+/**
+ * This class tells ReadActivity4 whether ads are shown and how often the Next interstitial comes.
+ */
+
+public class AdsServ4 {
+
+    //Ads are shown
+    public static boolean nSA_43() {
+        return true;
+    }
+
+    //An interstitial every 3 Next presses
+    public static int getAdFreq_43() {
+        return 3;
+    }
+}
