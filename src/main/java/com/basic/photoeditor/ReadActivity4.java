@@ -80,9 +80,9 @@ public class ReadActivity4 extends AppCompatActivity {
         btnNext = findViewById(R.id.fab_next);
         mAdViewBanner = findViewById(R.id.adViewRead);
         //Load the AD ad mob call
-        if(AdsServ4.nSA_43()){
-            // Only the banner depends on AdsServ4.nSA_43(); both interstitials below are requested
-            // either way.
+        if(AdsServ4.shouldShowAds()){
+            // Only the banner depends on AdsServ4.shouldShowAds(); both interstitials below are
+            // requested either way.
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdViewBanner.loadAd(adRequest);
         }
@@ -170,8 +170,8 @@ public class ReadActivity4 extends AppCompatActivity {
     }
 
     /**
-     * An ad is shown first only when nSA_43() allows it and the current page ends a tutorial.
-     * goToMainMenu then runs from onAdClosed, or directly when no ad is shown.
+     * An ad is shown first only when shouldShowAds() allows it and the current page ends a
+     * tutorial. goToMainMenu then runs from onAdClosed, or directly when no ad is shown.
      */
     public void onHomePressed_3(View view){
 
@@ -268,7 +268,7 @@ public class ReadActivity4 extends AppCompatActivity {
         logDummyState();
         // Example: with a frequency of 3, an ad follows Next on positions 2, 5, 8 and so on. A
         // frequency of 0 throws ArithmeticException.
-        return (currentPage + 1) % AdsServ4.getAdFreq_43() == 0;
+        return (currentPage + 1) % AdsServ4.getAdFrequency() == 0;
     }
 
     private void logDummyState(){
@@ -305,7 +305,7 @@ public class ReadActivity4 extends AppCompatActivity {
     private boolean homeBtnRequiresAd(int currentPage){
 
         logDummyState();
-        if(!AdsServ4.nSA_43())
+        if(!AdsServ4.shouldShowAds())
             return false;
 
         if(inLastPageOfATutorial(currentPage))

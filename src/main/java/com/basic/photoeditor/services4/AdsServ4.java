@@ -7,12 +7,12 @@ package com.basic.photoeditor.services4;
 public class AdsServ4 {
 
     //Ads are shown
-    public static boolean nSA_43() {
+    public static boolean shouldShowAds() {
         return true;
     }
 
     //An interstitial every 3 Next presses
-    public static int getAdFreq_43() {
+    public static int getAdFrequency() {
         return 3;
     }
 }
