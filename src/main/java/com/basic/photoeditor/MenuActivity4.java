@@ -21,8 +21,8 @@ public class MenuActivity4 extends AppCompatActivity {
         setContentView(R.layout.activity_menu_43);
 
         //Load the progress that ReadActivity4 saved in preferences
-        StateServ4.setuS_43(PreferenceManager.getDefaultSharedPreferences(this)
-                .getInt("userState", StateServ4.getuS_43()));
+        StateServ4.setUserState(PreferenceManager.getDefaultSharedPreferences(this)
+                .getInt("userState", StateServ4.getUserState()));
     }
 
     //Each tutorial button carries its tutorial number as its tag

@@ -223,8 +223,8 @@ public class ReadActivity4 extends AppCompatActivity {
 
                 // The stored state is only raised here, so finishing an earlier tutorial again
                 // keeps a higher value.
-                if (StateServ4.getuS_43() < 2) {
-                    StateServ4.setuS_43(2);
+                if (StateServ4.getUserState() < 2) {
+                    StateServ4.setUserState(2);
                     Log.d("ReadActivity4", "We set user state to 2");
                     saveUserStateInPreferences(2);
                 }
@@ -236,8 +236,8 @@ public class ReadActivity4 extends AppCompatActivity {
             //case for Fragment before last fragment: We update the user state
             if(isPenultimatePageOfSecondTutorial(mPager.getCurrentItem())) {
 
-                if(StateServ4.getuS_43() < 3) {
-                    StateServ4.setuS_43(3);
+                if(StateServ4.getUserState() < 3) {
+                    StateServ4.setUserState(3);
                     Log.d("ReadActivity4", "We set user state to 3");
                     saveUserStateInPreferences(3);
                 }
@@ -250,7 +250,7 @@ public class ReadActivity4 extends AppCompatActivity {
             //case for Fragment before last fragment: We update the user state
             if(isPenultimatePageOfThirdTutorial(mPager.getCurrentItem())){
                 // Unlike the other branches there is no lower-than check; 4 is written every time.
-                StateServ4.setuS_43(4);
+                StateServ4.setUserState(4);
                 Log.d("ReadActivity4", "We set user state to 4");
                 saveUserStateInPreferences(4);
                 btnNext.hide();

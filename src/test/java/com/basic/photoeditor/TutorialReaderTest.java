@@ -46,7 +46,7 @@ public class TutorialReaderTest {
 
     @Before
     public void freshUser() {
-        StateServ4.setuS_43(1);
+        StateServ4.setUserState(1);
     }
 
     private ActivityController<ReadActivity4> open(String buttonId) {
@@ -84,7 +84,7 @@ public class TutorialReaderTest {
         MenuActivity4 menu = Robolectric.buildActivity(MenuActivity4.class, launch).setup().get();
 
         assertTrue(menu.findViewById(R.id.buttonTutorial1).isShown());
-        assertEquals(2, StateServ4.getuS_43());
+        assertEquals(2, StateServ4.getUserState());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class TutorialReaderTest {
 
         next(activity, 7);
         assertEquals("8/8", counter(activity));
-        assertEquals(3, StateServ4.getuS_43());
+        assertEquals(3, StateServ4.getUserState());
         assertEquals(3, prefs.getInt("userState", 0));
         assertTrue(((FloatingActionButton) activity.findViewById(R.id.fab_next)).isOrWillBeHidden());
 
@@ -137,11 +137,11 @@ public class TutorialReaderTest {
         ReadActivity4 activity = open("1").get();
 
         next(activity, 6);
-        assertEquals(1, StateServ4.getuS_43());
+        assertEquals(1, StateServ4.getUserState());
         assertFalse(prefs.contains("userState"));
 
         next(activity, 1);
-        assertEquals(2, StateServ4.getuS_43());
+        assertEquals(2, StateServ4.getUserState());
         assertEquals(2, prefs.getInt("userState", 0));
 
         next(activity, 1);
@@ -150,12 +150,12 @@ public class TutorialReaderTest {
 
     @Test
     public void progressIsNeverLowered() {
-        StateServ4.setuS_43(3);
+        StateServ4.setUserState(3);
         ReadActivity4 activity = open("1").get();
 
         next(activity, 7);
 
-        assertEquals(3, StateServ4.getuS_43());
+        assertEquals(3, StateServ4.getUserState());
         assertFalse(prefs.contains("userState"));
     }
 

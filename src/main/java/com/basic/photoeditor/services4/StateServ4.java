@@ -9,11 +9,11 @@ public class StateServ4 {
 
     private static int userState = 1;
 
-    public static int getuS_43() {
+    public static int getUserState() {
         return userState;
     }
 
-    public static void setuS_43(int state) {
+    public static void setUserState(int state) {
         userState = state;
     }
 }
