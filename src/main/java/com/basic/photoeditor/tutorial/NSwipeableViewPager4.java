@@ -65,7 +65,7 @@ public class NSwipeableViewPager4 extends ViewPager {
         }
     }
 
-    public boolean dumm3(){
+    public boolean isDummyEnabled(){
         return true;
     }
 

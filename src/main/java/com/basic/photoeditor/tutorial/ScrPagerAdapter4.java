@@ -54,8 +54,7 @@ public class ScrPagerAdapter4 extends FragmentStatePagerAdapter {
     public Fragment getItem(int pos) {
 
         Log.d("ScrPagerAdapter4", "getItem: getItem()");
-        boolean isDummyEnabled = dumm3();
-        System.out.println(isDummyEnabled);
+        System.out.println(isDummyEnabled());
         switch (pos) {
             case 0:
                 return new PFragment4_0();
@@ -96,7 +95,7 @@ public class ScrPagerAdapter4 extends FragmentStatePagerAdapter {
         }
     }
 
-    public boolean dumm3(){
+    public boolean isDummyEnabled(){
         return true;
     }
 }
