@@ -83,8 +83,7 @@ public class ReadActivity4 extends AppCompatActivity {
         if(AdsServ4.shouldShowAds()){
             // Only the banner depends on AdsServ4.shouldShowAds(); both interstitials below are
             // requested either way.
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdViewBanner.loadAd(adRequest);
+            mAdViewBanner.loadAd(new AdRequest.Builder().build());
         }
 
         //Load the interstitial AD for Next button pressed
@@ -296,9 +295,8 @@ public class ReadActivity4 extends AppCompatActivity {
         logDummyState();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        SharedPreferences.Editor state = sharedPrefs.edit();
         // apply() writes to disk asynchronously and reports no failure to the caller.
-        state.putInt("userState", userState).apply();
+        sharedPrefs.edit().putInt("userState", userState).apply();
         Log.d("ReadActivity4","Saved User State: " + userState + " in preferences: ");
     }
 
@@ -338,11 +336,10 @@ public class ReadActivity4 extends AppCompatActivity {
 
         logDummyState();
         // Example: position 10 gives 10 % 8 + 1 = 3, shown as "3/8".
-        String currentPageString = Integer.toString((mPager.getCurrentItem() % PAGES_PER_TUTORIAL   ) + 1);
+        String currentPageString = Integer.toString((mPager.getCurrentItem() % PAGES_PER_TUTORIAL) + 1);
 
         logDummyState();
-        String concatText = currentPageString + "/" + PAGES_PER_TUTORIAL;
-        textViewPageCounter.setText(concatText);
+        textViewPageCounter.setText(currentPageString + "/" + PAGES_PER_TUTORIAL);
     }
 
     private void goToMainMenu(){
